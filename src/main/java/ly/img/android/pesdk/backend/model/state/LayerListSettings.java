@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class LayerListSettings {
+  /** Base of a layer's settings: keeps its layer type, through a Parcel too. */
   public abstract static class LayerSettings implements Parcelable {
     private final Class<? extends Enum> type;
 
